@@ -271,15 +271,15 @@ implements Tag
     if (scope != null)
     {
       // At this point the request value will be one of the standard scopes
-      if (PageContext.REQUEST_SCOPE_NAME.equals(scope)) 
+      if ("request".equals(scope)) 
       {
         scopeId = PageContext.REQUEST_SCOPE;
       }
-      else if (PageContext.SESSION_SCOPE_NAME.equals(scope))
+      else if ("session".equals(scope))
       {
         scopeId = PageContext.SESSION_SCOPE;
       }
-      else if (PageContext.APPLICATION_SCOPE_NAME.equals(scope))
+      else if ("application".equals(scope))
       {
         scopeId = PageContext.APPLICATION_SCOPE;
       }

@@ -1,0 +1,8 @@
+// Stand-in for the portal host's SecurityException.
+package atg.security;
+
+public class SecurityException extends java.lang.SecurityException {
+  public SecurityException(String pMessage) {
+    super(pMessage);
+  }
+}

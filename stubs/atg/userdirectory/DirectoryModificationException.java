@@ -1,0 +1,8 @@
+// Stand-in for the portal host's DirectoryModificationException.
+package atg.userdirectory;
+
+public class DirectoryModificationException extends Exception {
+  public DirectoryModificationException(String pMessage) {
+    super(pMessage);
+  }
+}
