@@ -1,0 +1,1 @@
+<p class="about">Company News: the headlines of the week, by the communications team.</p>

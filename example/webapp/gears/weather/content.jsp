@@ -1,0 +1,1 @@
+<p class="weather">Sunny, 21 degrees.</p>

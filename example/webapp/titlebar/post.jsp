@@ -1,0 +1,1 @@
+<div class="titlePost">after gear <%= request.getAttribute("atg.paf.Gear") %></div>

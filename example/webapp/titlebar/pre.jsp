@@ -1,0 +1,1 @@
+<div class="titlePre">before gear <%= request.getAttribute("atg.paf.Gear") %></div>
