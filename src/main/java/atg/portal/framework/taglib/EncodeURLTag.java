@@ -270,13 +270,13 @@ public class EncodeURLTag implements Tag {
       // A null or unrecognized scope name falls back to page scope.
       int scopeId = PageContext.PAGE_SCOPE;
       // Determine the variable scope
-      if (PageContext.REQUEST.equals (scope)) {
+      if ("request".equals (scope)) {
         scopeId = PageContext.REQUEST_SCOPE;
-      } else if (PageContext.SESSION.equals (scope)) {
+      } else if ("session".equals (scope)) {
         scopeId = PageContext.SESSION_SCOPE;
-      } else if (PageContext.APPLICATION.equals (scope)) {
+      } else if ("application".equals (scope)) {
         scopeId = PageContext.APPLICATION_SCOPE;
-      } else if (PageContext.PAGE.equals (scope)) {
+      } else if ("page".equals (scope)) {
         scopeId = PageContext.PAGE_SCOPE;
       }
       // Republishes the updated URL so the page variables show every parameter added so far.
@@ -329,13 +329,13 @@ public class EncodeURLTag implements Tag {
       String scope = getScope ();
       int scopeId = PageContext.PAGE_SCOPE;
       // Determine the variable scope
-      if (PageContext.REQUEST.equals (scope)) {
+      if ("request".equals (scope)) {
         scopeId = PageContext.REQUEST_SCOPE;
-      } else if (PageContext.SESSION.equals (scope)) {
+      } else if ("session".equals (scope)) {
         scopeId = PageContext.SESSION_SCOPE;
-      } else if (PageContext.APPLICATION.equals (scope)) {
+      } else if ("application".equals (scope)) {
         scopeId = PageContext.APPLICATION_SCOPE;
-      } else if (PageContext.PAGE.equals (scope)) {
+      } else if ("page".equals (scope)) {
         scopeId = PageContext.PAGE_SCOPE;
       }
       String id = getId ();
@@ -386,13 +386,13 @@ public class EncodeURLTag implements Tag {
       String scope = getScope ();
       int scopeId = PageContext.PAGE_SCOPE;
       // Determine the variable scope
-      if (PageContext.REQUEST.equals (scope)) {
+      if ("request".equals (scope)) {
         scopeId = PageContext.REQUEST_SCOPE;
-      } else if (PageContext.SESSION.equals (scope)) {
+      } else if ("session".equals (scope)) {
         scopeId = PageContext.SESSION_SCOPE;
-      } else if (PageContext.APPLICATION.equals (scope)) {
+      } else if ("application".equals (scope)) {
         scopeId = PageContext.APPLICATION_SCOPE;
-      } else if (PageContext.PAGE.equals (scope)) {
+      } else if ("page".equals (scope)) {
         scopeId = PageContext.PAGE_SCOPE;
       }
       String id = getId ();

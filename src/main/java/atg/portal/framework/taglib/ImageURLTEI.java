@@ -32,6 +32,9 @@ ImageURLTEI
   {
     // The name comes only from the "id" attribute. Declared is true and scope is AT_BEGIN, so the
     // String is visible from the start tag to the end of the page.
+    // Without an id the URL is printed, and there is no variable to declare.
+    if (pData.getId() == null)
+      return null;
     return new VariableInfo[]
     {
       new VariableInfo(pData.getId(),

@@ -168,7 +168,7 @@ ImageURLTag
    */
   public Object getValue() throws JspException {
 
-    if(m_src == null && "".equals(m_src)) {
+    if(m_src == null || "".equals(m_src)) {
       throw new JspException("The src attribute of paf:img must not be empty");
     }
 

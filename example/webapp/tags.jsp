@@ -1,0 +1,11 @@
+<%-- The example pages, one per group of tags. --%>
+<html><body>
+<h1>The tag pages</h1>
+<ul>
+  <li><a href="index.jsp">home</a>: tabs, layout, gears and title bars</li>
+  <li><a href="links.jsp">links.jsp</a>: context, encodeURL, param, encodingUrlParam, include, includeOnly
+    (<a href="links-el.jsp?name=q&amp;value=a%20b">with ${...} attributes</a>,
+    <a href="fragment.jsp">the fragment requested directly</a>,
+    <a href="outside/links.jsp">outside the portal</a>)</li>
+</ul>
+</body></html>
