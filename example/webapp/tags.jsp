@@ -7,5 +7,9 @@
     (<a href="links-el.jsp?name=q&amp;value=a%20b">with ${...} attributes</a>,
     <a href="fragment.jsp">the fragment requested directly</a>,
     <a href="outside/links.jsp">outside the portal</a>)</li>
+  <li><a href="render.jsp">render.jsp</a>: renderGearTitle, prepareGearRenderers, prepareGearRenderer,
+    renderPreparedGear, renderLayout (try <a href="render.jsp?type=pre">?type=pre</a>,
+    <a href="render.jsp?type=post&amp;dm=full">?type=post&amp;dm=full</a>), and
+    <a href="tabs-el.jsp">tabs-el.jsp</a>: renderTab, currentTab, defaultTab with ${...} attributes</li>
 </ul>
 </body></html>
