@@ -1,0 +1,5 @@
+<%@ taglib uri="urn:paf-taglib" prefix="paf" %>
+<%-- communityMemberBarrier: a member of the community named by ?community=ID (else the current one)
+     passes; anybody else is sent to sign in (anonymous) or to the access-denied page. --%>
+<paf:communityMemberBarrier community='<%= request.getParameter("community") %>'/>
+<%@ include file="/WEB-INF/barrierPassed.jspf" %>
