@@ -11,5 +11,7 @@
     renderPreparedGear, renderLayout (try <a href="render.jsp?type=pre">?type=pre</a>,
     <a href="render.jsp?type=post&amp;dm=full">?type=post&amp;dm=full</a>), and
     <a href="tabs-el.jsp">tabs-el.jsp</a>: renderTab, currentTab, defaultTab with ${...} attributes</li>
+  <li><a href="roles.jsp">roles.jsp</a>: hasRole, hasCommunityRole, hasGearRole, the identity and community
+    checks, their barriers, communityRoles and communityRoleCategories</li>
 </ul>
 </body></html>
