@@ -8,10 +8,6 @@
   atg.userprofiling.Profile profile = Utilities.getProfile(request);
   String enrollMode = request.getParameter("enrollMode");
   String userRole = request.getParameter("userRole") == null ? "member" : request.getParameter("userRole");
-  // The portal servlet names the profile repository; profileRepository=NAME names another, to show
-  // what the tag does when that name is no component.
-  if (request.getParameter("profileRepository") != null)
-    request.setAttribute("atg.paf.ProfileRepositoryLocation", request.getParameter("profileRepository"));
   String here = "membership.jsp?paf_community_id=" + communityId;
 %>
 <html>

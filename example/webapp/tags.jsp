@@ -13,5 +13,12 @@
     <a href="tabs-el.jsp">tabs-el.jsp</a>: renderTab, currentTab, defaultTab with ${...} attributes</li>
   <li><a href="roles.jsp">roles.jsp</a>: hasRole, hasCommunityRole, hasGearRole, the identity and community
     checks, their barriers, communityRoles and communityRoleCategories</li>
+  <li><a href="environment.jsp">environment.jsp</a>: initializeEnvironment
+    (<a href="outside/environment.jsp">outside the portal</a>), and the alerts gear's
+    <a href="index.jsp?paf_page_id=sales-news&amp;paf_gear_id=alerts&amp;paf_gm=instanceConfig">settings</a>:
+    initializeGearEnvironment, handleAlertConfig</li>
+  <li><a href="regionGears.jsp">regionGears.jsp</a>: getGears, getGearMode</li>
+  <li><a href="locale.jsp">locale.jsp</a>: setFrameworkLocale; <a href="logging.jsp">logging.jsp</a>: logging</li>
+  <li><a href="membership.jsp">membership.jsp</a>: membershipRequest (join and leave a community)</li>
 </ul>
 </body></html>

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import demo.DemoPortal;
-import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import org.apache.catalina.Context;
 import org.junit.Test;
 
 public class EnvironmentTagsTest extends PortalTestSupport {
@@ -17,11 +14,6 @@ public class EnvironmentTagsTest extends PortalTestSupport {
 
   static boolean logged(String pText) {
     return String.join("\n", sLog).contains(pText);
-  }
-
-  static void assertContains(String pPage, String... pTexts) {
-    for (String text : pTexts)
-      assertTrue(text + " in " + pPage, pPage.contains(text));
   }
 
   @Test
@@ -54,8 +46,6 @@ public class EnvironmentTagsTest extends PortalTestSupport {
 
   @Test
   public void handleAlertConfigWithoutFormData() throws Exception {
-    Context context = sTomcat.addWebapp("/portal/test", new File("src/test/webapp").getAbsolutePath());
-    context.setParentClassLoader(DemoPortal.class.getClassLoader());
     HttpURLConnection connection = open("test/alertConfigWithoutForm.jsp");
     assertEquals(500, connection.getResponseCode());
     assertContains(body(connection), "HandleAlertConfigTag - no AlertConfigBean set");

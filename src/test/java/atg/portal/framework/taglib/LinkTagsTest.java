@@ -4,31 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import org.apache.catalina.Context;
-import org.apache.catalina.WebResourceRoot;
-import org.apache.catalina.webresources.DirResourceSet;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** context, encodeURL, param, encodingUrlParam, include, includeOnly and img. */
 public class LinkTagsTest extends PortalTestSupport {
-  /** Pages for the error paths, at /portal/test/. */
-  @BeforeClass
-  public static void addTestPages() {
-    WebResourceRoot resources = ((Context) sTomcat.getHost().findChild("/portal")).getResources();
-    resources.addPreResources(new DirResourceSet(resources, "/test",
-      new File("src/test/webapp").getAbsolutePath(), "/"));
-  }
-
-  static void assertContains(String pText, String... pParts) {
-    for (String part : pParts)
-      assertTrue(part + " in " + pText, pText.contains(part));
-  }
-
   @Test
   public void contextStoresThePortalOrGearContext() throws Exception {
     assertContains(get("links.jsp"), "context: PortalContextImpl for page sales-home",
@@ -59,7 +41,7 @@ public class LinkTagsTest extends PortalTestSupport {
 
   @Test
   public void includeRendersWhatTheContextSelects() throws Exception {
-    assertContains(get("links.jsp"), "about mode:\n<p class=\"about\">Company News");
+    assertTrue(get("links.jsp").matches("(?s).*about mode:\\s*<p class=\"about\">Company News.*"));
     String nothing = get("links.jsp?mode=instanceConfig");
     assertContains(nothing, "instanceConfig mode:\n</div>", "after the include");
   }
@@ -101,7 +83,7 @@ public class LinkTagsTest extends PortalTestSupport {
   @Test
   public void elWrappersEvaluateTheirAttributes() throws Exception {
     String page = get("links-el.jsp?name=a%20b&value=x%26y");
-    assertContains(page, "context: PortalContextImpl", "paf_page_id=sales-home",
-                   "&a+b=x%26y</p>", "<div id=\"elInclude\"><p class=\"about\">");
+    assertContains(page, "context: PortalContextImpl", "paf_page_id=sales-home", "&a+b=x%26y</p>");
+    assertTrue(page, page.matches("(?s).*<div id=\"elInclude\">\\s*<p class=\"about\">.*"));
   }
 }

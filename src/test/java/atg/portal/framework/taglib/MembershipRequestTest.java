@@ -67,7 +67,8 @@ public class MembershipRequestTest extends PortalTestSupport {
 
   @Test
   public void profileRepositoryNamingNoComponentFails() throws Exception {
-    String page = page("guest", "eng", MANUAL + UNSUBSCRIBE + "&profileRepository=nowhere");
+    String page = get("test/membership-no-repository.jsp?user=guest&paf_community_id=eng"
+                      + MANUAL + UNSUBSCRIBE);
     assertTrue(page, page.contains("<span id=\"success\">false<"));
     assertFalse(page, page.contains("MemUnsubscribeMessage(manual, eng, "));
     assertTrue(sLog.toString(), sLog.toString().contains("exception looking up profile repository"));

@@ -1,8 +1,10 @@
 package atg.portal.framework.taglib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import demo.DemoPortal;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.CookieHandler;
@@ -14,11 +16,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import org.apache.catalina.Context;
+import org.apache.catalina.WebResourceRoot;
 import org.apache.catalina.startup.Tomcat;
+import org.apache.catalina.webresources.DirResourceSet;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
-/** Starts the example portal on a free port and requests its pages over HTTP. */
+/** Starts the example portal on a free port, with the test-only pages of src/test/webapp at
+    /portal/test/, and requests its pages over HTTP. */
 public abstract class PortalTestSupport {
   static Tomcat sTomcat;
   /** What the portal's servlet context logged: each message, and its exception if any. */
@@ -30,6 +36,9 @@ public abstract class PortalTestSupport {
   public static void startPortal() throws Exception {
     CookieHandler.setDefault(new CookieManager());
     sTomcat = DemoPortal.start(0);
+    WebResourceRoot resources = ((Context) sTomcat.getHost().findChild("/portal")).getResources();
+    resources.addPreResources(new DirResourceSet(resources, "/test",
+      new File("src/test/webapp").getAbsolutePath(), "/"));
     sContextLogger.addHandler(new Handler() {
       public void publish(LogRecord pRecord) {
         sLog.add(pRecord.getMessage() + (pRecord.getThrown() == null ? "" : " | " + pRecord.getThrown()));
@@ -64,5 +73,10 @@ public abstract class PortalTestSupport {
     HttpURLConnection connection = open(pPath);
     assertEquals(pPath, 200, connection.getResponseCode());
     return body(connection);
+  }
+
+  static void assertContains(String pText, String... pParts) {
+    for (String part : pParts)
+      assertTrue(part + " in " + pText, pText.contains(part));
   }
 }
