@@ -9,7 +9,7 @@
   display mode <%= gearRequest.getDisplayMode().getName() %></p>
 <paf:context id="aboutContext">
   <% ((GearContextImpl) aboutContext).setGearMode(GearModeImpl.valueOf("about")); %>
-  <paf:encodeURL id="aboutURL" url="index.jsp" gearContext="<%= (GearContext) aboutContext %>">
+  <paf:encodeURL id="aboutURL" url="index.jsp" context="<%= aboutContext %>">
     <a class="aboutLink" href="<%= aboutURL %>">about this gear</a>
   </paf:encodeURL>
 </paf:context>

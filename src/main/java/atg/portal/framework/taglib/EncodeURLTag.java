@@ -458,12 +458,13 @@ public class EncodeURLTag implements Tag {
           gearServletRequest,
           gearServletResponse,
           url, (GearContext) context);
-      }
+      } else {
       encodePortalURL (
         portalServletRequest,
         portalServletResponse,
         url,
         context);
+      }
     } else {
       // Without an explicit context, a gear context takes priority over the portal context.
       if (gearContext != null) {

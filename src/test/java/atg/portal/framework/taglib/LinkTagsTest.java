@@ -32,6 +32,8 @@ public class LinkTagsTest extends PortalTestSupport {
     assertTrue(link.find());
     assertContains(link.group(1), "paf_gear_id=news", "paf_gm=about");
     assertContains(get(link.group(1)), "Company News: the headlines of the week");
+    assertTrue(get("links.jsp?paf_gear_id=news&paf_gm=about").matches(
+      "(?s).*this page: /portal/links.jsp[^<]*&paf_gear_id=news&paf_gm=about</p>.*"));
   }
 
   @Test
