@@ -15,6 +15,9 @@
 <paf:context id="pageContextOfPortal">
   <p id="context">context: <%= pageContextOfPortal.getClass().getSimpleName() %> for page <%= pageContextOfPortal.getPage().getId() %></p>
 </paf:context>
+<paf:context id="askedGearContext" type="<%= GearContext.class %>">
+  <p id="typedContext">type GearContext: <%= askedGearContext.getClass().getSimpleName() %></p>
+</paf:context>
 <paf:context var="requestContext" scope="request"/>
 <p id="requestContext">context in request scope: <%= request.getAttribute("requestContext") != null %></p>
 

@@ -14,7 +14,7 @@ public class LinkTagsTest extends PortalTestSupport {
   @Test
   public void contextStoresThePortalOrGearContext() throws Exception {
     assertContains(get("links.jsp"), "context: PortalContextImpl for page sales-home",
-                   "context in request scope: true");
+                   "context in request scope: true", "type GearContext: GearContextImpl");
     assertContains(get("links.jsp?paf_gear_id=news"), "context: GearContextImpl");
   }
 
