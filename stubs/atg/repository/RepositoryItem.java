@@ -27,8 +27,4 @@ public class RepositoryItem {
   public Object getPropertyValue(String pName) {
     return mProperties.get(pName);
   }
-
-  public String toString() {
-    return mItemDescriptorName + ":" + mId;
-  }
 }

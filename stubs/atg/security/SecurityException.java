@@ -2,7 +2,4 @@
 package atg.security;
 
 public class SecurityException extends java.lang.SecurityException {
-  public SecurityException(String pMessage) {
-    super(pMessage);
-  }
 }

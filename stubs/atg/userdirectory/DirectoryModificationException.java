@@ -2,7 +2,4 @@
 package atg.userdirectory;
 
 public class DirectoryModificationException extends Exception {
-  public DirectoryModificationException(String pMessage) {
-    super(pMessage);
-  }
 }

@@ -15,10 +15,6 @@ public class Environment {
     return mRequest.getCommunity();
   }
 
-  public Page getPage() {
-    return mRequest.getPage();
-  }
-
   public String getLoginURI() {
     return getCommunity().getPortal().getLoginURI();
   }

@@ -23,8 +23,4 @@ public class GearModeImpl implements GearMode {
   public static GearMode valueOf(String pName) {
     return sModes.get(pName);
   }
-
-  public String toString() {
-    return mName;
-  }
 }
