@@ -75,7 +75,8 @@ public class LinkTagsTest extends PortalTestSupport {
 
   @Test
   public void tagsWithoutOneOfIdAndVarAreRefused() throws Exception {
-    for (String page : new String[] {"test/context-no-id.jsp", "test/encodeurl-both-ids.jsp"}) {
+    for (String page : new String[] {"test/context-no-id.jsp", "test/encodeurl-no-id.jsp",
+                                       "test/context-both-ids.jsp"}) {
       HttpURLConnection connection = open(page);
       assertEquals(page, 500, connection.getResponseCode());
       assertContains(body(connection), "TagExtraInfo");

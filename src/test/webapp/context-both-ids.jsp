@@ -1,2 +1,2 @@
 <%@ taglib uri="urn:paf-taglib" prefix="paf" %>
-<paf:encodeURL id="a" var="b" url="index.jsp"/>
+<paf:context id="a" var="b"/>

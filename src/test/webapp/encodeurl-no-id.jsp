@@ -1,0 +1,2 @@
+<%@ taglib uri="urn:paf-taglib" prefix="paf" %>
+<paf:encodeURL url="index.jsp"/>
