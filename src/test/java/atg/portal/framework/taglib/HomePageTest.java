@@ -12,5 +12,7 @@ public class HomePageTest extends PortalTestSupport {
     assertTrue(page, page.matches("(?s).*<a href=\"index.jsp[^\"]*paf_page_id=sales-news[^\"]*\">News</a>.*"));
     assertTrue(page, page.contains("Quarterly results are in"));
     assertTrue(page, page.contains("Sunny, 21 degrees."));
+    String tags = get("tags.jsp");
+    assertTrue(tags, tags.contains("<a href=\"links.jsp\">"));
   }
 }
