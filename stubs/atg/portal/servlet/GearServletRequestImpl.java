@@ -30,6 +30,14 @@ public class GearServletRequestImpl extends PortalServletRequestImpl implements 
     mGearMode = pGearMode;
   }
 
+  /** Makes this the request of the gear in the gear mode, with the response, for the pages it reaches. */
+  public void setUp(Gear pGear, GearMode pGearMode, GearServletResponse pResponse) {
+    setGear(pGear);
+    setGearMode(pGearMode);
+    setGearServletRequest(this);
+    setGearServletResponse(pResponse);
+  }
+
   /** Makes the request a gear request (or, with null, no longer one) for the pages it reaches. */
   public void setGearServletRequest(GearServletRequest pRequest) {
     setOrRemoveAttribute("atg.portal.servlet.gearservletrequest", pRequest);

@@ -100,10 +100,8 @@ public class PortalServletFilter implements Filter {
       }
       GearServletRequestImpl gearRequest = new GearServletRequestImpl(portalRequest, portalRequest);
       GearServletResponseImpl gearResponse = new GearServletResponseImpl(portalResponse);
-      gearRequest.setGear(gear);
-      gearRequest.setGearMode(GearModeImpl.valueOf(parameter(request, GEAR_MODE_PARAMETER, "content")));
-      gearRequest.setGearServletRequest(gearRequest);
-      gearRequest.setGearServletResponse(gearResponse);
+      gearRequest.setUp(gear, GearModeImpl.valueOf(parameter(request, GEAR_MODE_PARAMETER, "content")),
+                        gearResponse);
       request.setAttribute("atg.portal.servlet.gearmode", gearRequest.getGearMode());
       pChain.doFilter(gearRequest, gearResponse);
     } finally {

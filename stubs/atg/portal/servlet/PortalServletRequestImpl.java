@@ -7,9 +7,14 @@ import atg.portal.framework.DeviceOutput;
 import atg.portal.framework.DisplayMode;
 import atg.portal.framework.Layout;
 import atg.portal.framework.Page;
+import java.io.IOException;
 import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
+import javax.servlet.http.HttpServletResponse;
 
 public class PortalServletRequestImpl extends HttpServletRequestWrapper
   implements PortalServletRequest
@@ -49,18 +54,42 @@ public class PortalServletRequestImpl extends HttpServletRequestWrapper
   }
 
   /**
-   * A gear context selects its gear's page for the gear mode, display mode and device output; a
-   * portal context selects its page's layout for the display mode and device output. Null where
-   * there is no such page.
+   * A gear context selects its gear's page for the gear mode, display mode and device output, and
+   * includes it as a request of that gear; a portal context selects its page's layout for the
+   * display mode and device output. Null where there is no such page.
    */
   public RequestDispatcher getRequestDispatcher(PortalContext pContext) {
     String url = null;
     String displayMode = pContext.getDisplayMode().getName();
     if (pContext instanceof GearContext && ((GearContext) pContext).getGear() != null) {
-      GearContext context = (GearContext) pContext;
+      final GearContext context = (GearContext) pContext;
       if (context.getGearMode() != null)
         url = context.getGear().getURL(context.getGearMode().getName(), displayMode,
                                        context.getDeviceOutput());
+      final RequestDispatcher dispatcher = url == null ? null : getRequestDispatcher(url);
+      return dispatcher == null ? null : new RequestDispatcher() {
+        public void forward(ServletRequest pRequest, ServletResponse pResponse)
+          throws ServletException, IOException
+        {
+          dispatcher.forward(pRequest, pResponse);
+        }
+
+        public void include(ServletRequest pRequest, ServletResponse pResponse)
+          throws ServletException, IOException
+        {
+          GearServletRequestImpl gearRequest =
+            new GearServletRequestImpl((HttpServletRequest) pRequest, context);
+          GearServletResponseImpl gearResponse =
+            new GearServletResponseImpl((HttpServletResponse) pResponse);
+          gearRequest.setUp(context.getGear(), context.getGearMode(), gearResponse);
+          try {
+            dispatcher.include(gearRequest, gearResponse);
+          } finally {
+            gearRequest.setGearServletRequest(null);
+            gearRequest.setGearServletResponse(null);
+          }
+        }
+      };
     } else if (pContext.getPage() != null) {
       Layout layout = pContext.getPage().getLayout();
       DeviceOutput output = layout.hasDisplayMode(displayMode)

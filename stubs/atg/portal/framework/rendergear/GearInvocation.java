@@ -77,10 +77,7 @@ public class GearInvocation implements GearRenderer {
       mRequestFactory.createGearServletRequest(request, response);
     GearServletResponseImpl gearResponse = (GearServletResponseImpl)
       mResponseFactory.createGearServletResponse(request, response);
-    gearRequest.setGear(mGear);
-    gearRequest.setGearMode(GearModeImpl.valueOf(gearMode));
-    gearRequest.setGearServletRequest(gearRequest);
-    gearRequest.setGearServletResponse(gearResponse);
+    gearRequest.setUp(mGear, GearModeImpl.valueOf(gearMode), gearResponse);
     gearResponse.setQueryParameter(mGearIdParameterName, mGear.getId());
     gearResponse.setQueryParameter(mGearModeParameterName, gearMode);
     if (mInitD5StyleAttributes) {

@@ -46,6 +46,7 @@ public class LinkTagsTest extends PortalTestSupport {
     assertTrue(get("links.jsp").matches("(?s).*about mode:\\s*<p class=\"about\">Company News.*"));
     String nothing = get("links.jsp?mode=instanceConfig");
     assertContains(nothing, "instanceConfig mode:\n</div>", "after the include");
+    assertContains(get("links.jsp?mode=content"), "Gear news, mode content", "after the include");
   }
 
   @Test
