@@ -2,6 +2,8 @@
 // its instance and alert parameters, and its roles (named <gearId>-<role>).
 package atg.portal.framework;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,8 +11,11 @@ public class Gear {
   final String mId;
   final String mName;
   final Map<String, String> mURLs = new ConcurrentHashMap<String, String>();
-  final Map<String, String> mInstanceParameters = new ConcurrentHashMap<String, String>();
-  final Map<String, String> mAlertParameters = new ConcurrentHashMap<String, String>();
+  /** Parameters as a property store keeps them: a null value is a parameter with no value. */
+  final Map<String, String> mInstanceParameters =
+    Collections.synchronizedMap(new LinkedHashMap<String, String>());
+  final Map<String, String> mAlertParameters =
+    Collections.synchronizedMap(new LinkedHashMap<String, String>());
 
   public Gear(String pId, String pName) {
     mId = pId;
