@@ -42,8 +42,8 @@ HasRoleTag
   private String mRoles;
   private boolean mBarrier;
   /**
-   * Value for doEndTag(). doStartTag() resets it to EVAL_BODY_INCLUDE and changes it to SKIP_PAGE
-   * only when a barrier rejects the user.
+   * Value for doEndTag(). doStartTag() resets it to EVAL_PAGE and changes it to SKIP_PAGE only
+   * when a barrier rejects the user.
    */
   private int mEndTagReturn;
   /**
@@ -186,8 +186,8 @@ HasRoleTag
    * If the user matches one of the given roles then EVAL_BODY_INCLUDE is
    * returned.  Otherwise, if the tag is not a barrier, SKIP_BODY is returned.
    * If the tag is a barrier, the page is redirected to the login page (when
-   * the user has no identity) or to the access-denied page, and SKIP_PAGE is
-   * returned; doEndTag() then returns SKIP_PAGE as well.
+   * the user has no identity) or to the access-denied page, and SKIP_BODY is
+   * returned; doEndTag() then returns SKIP_PAGE.
    */
 
   public int
@@ -195,7 +195,7 @@ HasRoleTag
   {
     // Reset the end tag value, since the container may reuse this instance.
 
-    mEndTagReturn = EVAL_BODY_INCLUDE;
+    mEndTagReturn = EVAL_PAGE;
 
     // Consecutive commas produce no empty tokens. For example, " admin ,, ! guest" yields "admin"
     // and the negated "guest".
@@ -255,14 +255,14 @@ HasRoleTag
         // encodeURL may add the session id for clients without cookies. A transient profile means
         // no identity, so login comes before access-denied.
         response.sendRedirect(response.encodeURL(getLoginURI()));
-        return mEndTagReturn;
+        return SKIP_BODY;
       }
     }
 
     catch (IOException x)
     {
       // Ignore I/O failures such as a connection reset.
-      return mEndTagReturn;
+      return SKIP_BODY;
     }
 
     catch (Exception x)
@@ -281,10 +281,10 @@ HasRoleTag
       {
         // Send error can throw an IOException.
 
-        return mEndTagReturn;
+        return SKIP_BODY;
       }
 
-      return mEndTagReturn;
+      return SKIP_BODY;
     }
 
     // User appears to have an identity, but it doesn't match barrier.
@@ -307,7 +307,7 @@ HasRoleTag
       Utilities.logError(x);
     }
 
-    return mEndTagReturn;
+    return SKIP_BODY;
   }
 
   //--------------------------------------------------

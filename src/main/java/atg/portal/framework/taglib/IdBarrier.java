@@ -27,8 +27,8 @@ IdBarrier
     "$Id: //app/portal/version/10.0.3/paf/pafTaglib.jar/src/atg/portal/framework/taglib/IdBarrier.java#2 $$Change: 651448 $";
 
   /**
-   * Result of hasIdentity(), read by doEndTag(). It is set only after the transient-profile check
-   * passes.
+   * Result of hasIdentity(), read by doEndTag(). doStartTag() clears it and sets it only after the
+   * transient-profile check passes.
    */
   private boolean mHasIdentity;
   protected Environment mEnvironment;
@@ -46,16 +46,18 @@ IdBarrier
   /**
    * Allows or prevents further processing of the page.  If the Profile is
    * transient (no user logged in) the page is redirected to the login page
-   * and SKIP_PAGE is returned.  If hasIdentity() returns true then
+   * and SKIP_BODY is returned.  If hasIdentity() returns true then
    * EVAL_BODY_INCLUDE is returned.  Otherwise the page is redirected to the
-   * access-denied page and SKIP_PAGE is returned.  If an unexpected error
-   * occurs a 500 error is sent and SKIP_PAGE is returned.
+   * access-denied page and SKIP_BODY is returned.  If an unexpected error
+   * occurs a 500 error is sent and SKIP_BODY is returned.  In each of these
+   * cases doEndTag() then returns SKIP_PAGE.
    */
 
   public int
   doStartTag()
   {
     HttpServletResponse response = null;
+    mHasIdentity = false;
 
     try
     {
@@ -75,7 +77,7 @@ IdBarrier
       {
         // Transient profiles go to login without hasIdentity() being called.
         response.sendRedirect(response.encodeURL(mEnvironment.getLoginURI()));
-        return SKIP_PAGE;
+        return SKIP_BODY;
       }
 
       // Allow either further evaluation or a redirect to the access-denied
@@ -90,7 +92,7 @@ IdBarrier
     catch (IOException x)
     {
       // Ignore I/O failures such as a connection reset.
-      return SKIP_PAGE;
+      return SKIP_BODY;
     }
 
     catch (Exception x)
@@ -109,10 +111,10 @@ IdBarrier
       {
         // Send error can throw an IOException.
 
-        return SKIP_PAGE;
+        return SKIP_BODY;
       }
 
-      return SKIP_PAGE;
+      return SKIP_BODY;
     }
 
     // User has no matching identity so make user go to the access-denied
@@ -135,7 +137,7 @@ IdBarrier
       Utilities.logError(x);
     }
 
-    return SKIP_PAGE;
+    return SKIP_BODY;
   }
 
   //------------------------------
