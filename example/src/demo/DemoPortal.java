@@ -72,9 +72,9 @@ public class DemoPortal {
     addUser(profiles, "guest", "sales-guest");
     addUser(profiles, "newbie");
     NucleusComponents.register(Utilities.PROFILE_REPOSITORY, profiles);
-    MutableRepository requests = new MutableRepository("membershipRequest");
-    NucleusComponents.register("dynamo:/atg/portal/framework/PortalRepository", requests);
-    NucleusComponents.register("dynamo:/atg/portal/framework/MembershipRepository", requests);
+    NucleusComponents.register("dynamo:/atg/portal/framework/PortalRepository", new MutableRepository());
+    NucleusComponents.register("dynamo:/atg/portal/framework/MembershipRepository",
+                               new MutableRepository("membershipRequest"));
     NucleusComponents.register("dynamo:/atg/dynamo/transaction/TransactionManager",
                                new TransactionManagerImpl());
     NucleusComponents.register("dynamo:/atg/portal/alert/GearMessagePublisher",

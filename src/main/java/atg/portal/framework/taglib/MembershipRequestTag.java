@@ -373,7 +373,7 @@ public class MembershipRequestTag extends TagSupport {
         newRequestItem.setPropertyValue("user", getUser().getDataSource());
         newRequestItem.setPropertyValue("communityId", getCommunityId());
         newRequestItem.setPropertyValue("requestType", pRequestType);
-        mPortalRepository.addItem(newRequestItem);
+        mMembershipRepository.addItem(newRequestItem);
       } catch (RepositoryException repEx) {
         pageContext.getServletContext().log("Unable to add repository element. id is " + repEx.getId() +
                             "itemdescriptor is " + repEx.getItemDescriptorName(), repEx);
@@ -537,10 +537,11 @@ public class MembershipRequestTag extends TagSupport {
    *
    **/
   public int doStartTag(){
-    // Success starts true on every run because a tag instance can be reused; any failed repository
-    // lookup below clears it and returns without processing the request or binding the page
-    // attribute.
+    // Success starts true and pendingRequest false on every run because a tag instance can be
+    // reused; any failed repository lookup below clears success and returns without processing the
+    // request or binding the page attribute.
     setSuccess(true);
+    setPendingRequest(false);
     if(mProfileRepository == null){
       try{
         // The profile repository's Nucleus path comes from the request attribute
