@@ -31,8 +31,16 @@ public class GearServletResponseImpl extends PortalServletResponseImpl
     mGearIdParameterName = pName;
   }
 
+  public String getGearIdParameterName() {
+    return mGearIdParameterName;
+  }
+
   public void setGearModeParameterName(String pName) {
     mGearModeParameterName = pName;
+  }
+
+  public String getGearModeParameterName() {
+    return mGearModeParameterName;
   }
 
   public void setQueryParameter(String pName, String pValue) {

@@ -225,8 +225,8 @@ public class RenderGearTitleTag extends TagSupport {
     if (gearModeStr == null)
       gearModeStr = "content";
     
-    // An unrecognized mode name gives null. The request's gear mode is then left as it was rather
-    // than cleared.
+    // An unrecognized mode name gives null. The request's gear mode and the response's gear mode
+    // parameter are then left as they were rather than cleared.
     GearMode gearMode = GearModeImpl.valueOf(gearModeStr); // might be null
     if (gearMode != null)
       pGearServletRequest.setGearMode(gearMode);
@@ -262,7 +262,8 @@ public class RenderGearTitleTag extends TagSupport {
     pGearServletResponse.setQueryParameter(gearIdParameterName, gear.getId());
 
     pGearServletResponse.setGearModeParameterName(gearModeParameterName);
-    pGearServletResponse.setQueryParameter(gearModeParameterName, gearMode.getName());
+    if (gearMode != null)
+      pGearServletResponse.setQueryParameter(gearModeParameterName, gearMode.getName());
   }
 
   /**
@@ -275,9 +276,9 @@ public class RenderGearTitleTag extends TagSupport {
                     GearServletResponseImpl pGearServletResponse)
     throws IOException, PortalException
   {
-    // The names removed here come from this tag's own properties.
-    pGearServletResponse.removeQueryParameter(getGearIdParameterName());
-    pGearServletResponse.removeQueryParameter(getGearModeParameterName());
+    // The names removed here are the ones initialize set on the response.
+    pGearServletResponse.removeQueryParameter(pGearServletResponse.getGearIdParameterName());
+    pGearServletResponse.removeQueryParameter(pGearServletResponse.getGearModeParameterName());
 
     // Clearing these detaches the gear from the wrappers once rendering is done.
     pGearServletRequest.setGearServletRequest(null);

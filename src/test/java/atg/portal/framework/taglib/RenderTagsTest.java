@@ -46,6 +46,8 @@ public class RenderTagsTest extends PortalTestSupport {
     assertMatches(get("render.jsp?type=pre"), "<div id=\"title\"><div class=\"titlePre\">before gear news</div>");
     assertMatches(get("render.jsp?type=post"), "<div id=\"title\"><div class=\"titlePost\">after gear news</div>");
     assertMatches(get("render.jsp?type=bogus"), "<div id=\"title\"></div>");
+    // An unknown gear mode leaves the mode off the title bar's link.
+    assertMatches(get("render.jsp?gm=bogus"), "<a class=\"gearLink\" href=\"index.jsp[^\"]*\\?paf_gear_id=news\">");
     assertMatches(get("tabs-el.jsp"), "<div id=\"title\"><div class=\"titlePre\">before gear news</div>");
   }
 }
