@@ -63,13 +63,13 @@ extends TagSupport
 
   /**
    * Ends the tag; the rest of the page is evaluated.
-   * @return int Tag.EVAL_BODY_INCLUDE.
+   * @return int Tag.EVAL_PAGE.
    */
   public int
   doEndTag()
   {
     // The end tag does no work of its own.
-    return Tag.EVAL_BODY_INCLUDE;
+    return Tag.EVAL_PAGE;
   }
 
 }

@@ -102,12 +102,12 @@ extends TagSupport
 
   /**
    * Ends the tag; the rest of the page is evaluated.
-   * @return int Tag.EVAL_BODY_INCLUDE.
+   * @return int Tag.EVAL_PAGE.
    */
   public int
   doEndTag()
   {
-    return Tag.EVAL_BODY_INCLUDE;
+    return Tag.EVAL_PAGE;
   }
 
 }
