@@ -174,7 +174,7 @@ public class ContextTagWrapper
     // A null or non-String value, such as a Class from a runtime expression, is coerced and handed
     // to the wrapped tag at once. Only String values are kept, to be evaluated to a Class later.
     if ( ! ( pValue instanceof String ) ) {
-      mWrapped.setType((Class)ExpressionEvaluatorManager.coerce(pValue, ((classJavaLangClass == null) ? (classJavaLangClass = classForName("java.lang.Class")) : classJavaLangClass)));
+      mWrapped.setType((Class)ExpressionEvaluatorManager.coerce(pValue, Class.class));
     } else {
       if ( mIdToValue == null ) {
         mIdToValue = new HashMap();
@@ -221,19 +221,19 @@ public class ContextTagWrapper
       switch (idCur) 
       {
       case 0:
-        mWrapped.setId((String)ExpressionEvaluatorManager.evaluate("id", (String)entryCur.getValue(), ((classJavaLangString == null) ? (classJavaLangString = classForName("java.lang.String")) : classJavaLangString), this, pc));
+        mWrapped.setId((String)ExpressionEvaluatorManager.evaluate("id", (String)entryCur.getValue(), String.class, this, pc));
         break;
 
       case 1:
-        mWrapped.setVar((String)ExpressionEvaluatorManager.evaluate("var", (String)entryCur.getValue(), ((classJavaLangString == null) ? (classJavaLangString = classForName("java.lang.String")) : classJavaLangString), this, pc));
+        mWrapped.setVar((String)ExpressionEvaluatorManager.evaluate("var", (String)entryCur.getValue(), String.class, this, pc));
         break;
 
       case 2:
-        mWrapped.setScope((String)ExpressionEvaluatorManager.evaluate("scope", (String)entryCur.getValue(), ((classJavaLangString == null) ? (classJavaLangString = classForName("java.lang.String")) : classJavaLangString), this, pc));
+        mWrapped.setScope((String)ExpressionEvaluatorManager.evaluate("scope", (String)entryCur.getValue(), String.class, this, pc));
         break;
 
       case 3:
-        mWrapped.setType((Class)ExpressionEvaluatorManager.evaluate("type", (String)entryCur.getValue(), ((classJavaLangClass == null) ? (classJavaLangClass = classForName("java.lang.Class")) : classJavaLangClass), this, pc));
+        mWrapped.setType((Class)ExpressionEvaluatorManager.evaluate("type", (String)entryCur.getValue(), Class.class, this, pc));
         break;
 
       // Keys without a case are ignored.
@@ -242,24 +242,5 @@ public class ContextTagWrapper
       } // end of switch ()
     } // end of while ()
   }
-
-
-  //-------------------------------------
-  static Class classForName(String className) {
-    try {
-      // The result is cached lazily in the static fields; concurrent first calls may each resolve
-      // it but get the same Class. A missing class surfaces as NoClassDefFoundError, with the
-      // lookup failure as its cause.
-      return Class.forName(className);
-    } catch (ClassNotFoundException exception) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exception);
-    } // end of try-catch
-  }
-
-  //-------------------------------------
-  static Class classJavaLangClass;
-
-  //-------------------------------------
-  static Class classJavaLangString;
 
 }

@@ -190,7 +190,7 @@ public class EncodeURLTagWrapper
     // A null or non-String value is coerced to PortalContext and set immediately. A String is kept
     // under slot 4 and evaluated at start.
     if ( ! ( pValue instanceof String ) ) {
-      mWrapped.setPortalContext((PortalContext)ExpressionEvaluatorManager.coerce(pValue, ((classAtgPortalServletPortalContext == null) ? (classAtgPortalServletPortalContext = classForName("atg.portal.servlet.PortalContext")) : classAtgPortalServletPortalContext)));
+      mWrapped.setPortalContext((PortalContext)ExpressionEvaluatorManager.coerce(pValue, PortalContext.class));
     } else {
       if ( mIdToValue == null ) {
         mIdToValue = new HashMap();
@@ -211,7 +211,7 @@ public class EncodeURLTagWrapper
   {
     // The same split as above, but coercing to GearContext and using slot 5.
     if ( ! ( pValue instanceof String ) ) {
-      mWrapped.setGearContext((GearContext)ExpressionEvaluatorManager.coerce(pValue, ((classAtgPortalServletGearContext == null) ? (classAtgPortalServletGearContext = classForName("atg.portal.servlet.GearContext")) : classAtgPortalServletGearContext)));
+      mWrapped.setGearContext((GearContext)ExpressionEvaluatorManager.coerce(pValue, GearContext.class));
     } else {
       if ( mIdToValue == null ) {
         mIdToValue = new HashMap();
@@ -233,7 +233,7 @@ public class EncodeURLTagWrapper
     // This property also takes a PortalContext but is separate from portalContext. It uses slot 6,
     // so the two must not share a slot.
     if ( ! ( pValue instanceof String ) ) {
-      mWrapped.setContext((PortalContext)ExpressionEvaluatorManager.coerce(pValue, ((classAtgPortalServletPortalContext == null) ? (classAtgPortalServletPortalContext = classForName("atg.portal.servlet.PortalContext")) : classAtgPortalServletPortalContext)));
+      mWrapped.setContext((PortalContext)ExpressionEvaluatorManager.coerce(pValue, PortalContext.class));
     } else {
       if ( mIdToValue == null ) {
         mIdToValue = new HashMap();
@@ -287,32 +287,32 @@ public class EncodeURLTagWrapper
       switch (idCur) 
       {
       case 0:
-        mWrapped.setId((String)ExpressionEvaluatorManager.evaluate("id", (String)entryCur.getValue(), ((classJavaLangString == null) ? (classJavaLangString = classForName("java.lang.String")) : classJavaLangString), this, pc));
+        mWrapped.setId((String)ExpressionEvaluatorManager.evaluate("id", (String)entryCur.getValue(), String.class, this, pc));
         break;
 
       case 1:
-        mWrapped.setVar((String)ExpressionEvaluatorManager.evaluate("var", (String)entryCur.getValue(), ((classJavaLangString == null) ? (classJavaLangString = classForName("java.lang.String")) : classJavaLangString), this, pc));
+        mWrapped.setVar((String)ExpressionEvaluatorManager.evaluate("var", (String)entryCur.getValue(), String.class, this, pc));
         break;
 
       case 2:
-        mWrapped.setScope((String)ExpressionEvaluatorManager.evaluate("scope", (String)entryCur.getValue(), ((classJavaLangString == null) ? (classJavaLangString = classForName("java.lang.String")) : classJavaLangString), this, pc));
+        mWrapped.setScope((String)ExpressionEvaluatorManager.evaluate("scope", (String)entryCur.getValue(), String.class, this, pc));
         break;
 
       case 3:
-        mWrapped.setUrl((String)ExpressionEvaluatorManager.evaluate("url", (String)entryCur.getValue(), ((classJavaLangString == null) ? (classJavaLangString = classForName("java.lang.String")) : classJavaLangString), this, pc));
+        mWrapped.setUrl((String)ExpressionEvaluatorManager.evaluate("url", (String)entryCur.getValue(), String.class, this, pc));
         break;
 
       case 4:
         // Slot 4 resolves to the same type as slot 6 but sets a different property.
-        mWrapped.setPortalContext((PortalContext)ExpressionEvaluatorManager.evaluate("portalContext", (String)entryCur.getValue(), ((classAtgPortalServletPortalContext == null) ? (classAtgPortalServletPortalContext = classForName("atg.portal.servlet.PortalContext")) : classAtgPortalServletPortalContext), this, pc));
+        mWrapped.setPortalContext((PortalContext)ExpressionEvaluatorManager.evaluate("portalContext", (String)entryCur.getValue(), PortalContext.class, this, pc));
         break;
 
       case 5:
-        mWrapped.setGearContext((GearContext)ExpressionEvaluatorManager.evaluate("gearContext", (String)entryCur.getValue(), ((classAtgPortalServletGearContext == null) ? (classAtgPortalServletGearContext = classForName("atg.portal.servlet.GearContext")) : classAtgPortalServletGearContext), this, pc));
+        mWrapped.setGearContext((GearContext)ExpressionEvaluatorManager.evaluate("gearContext", (String)entryCur.getValue(), GearContext.class, this, pc));
         break;
 
       case 6:
-        mWrapped.setContext((PortalContext)ExpressionEvaluatorManager.evaluate("context", (String)entryCur.getValue(), ((classAtgPortalServletPortalContext == null) ? (classAtgPortalServletPortalContext = classForName("atg.portal.servlet.PortalContext")) : classAtgPortalServletPortalContext), this, pc));
+        mWrapped.setContext((PortalContext)ExpressionEvaluatorManager.evaluate("context", (String)entryCur.getValue(), PortalContext.class, this, pc));
         break;
 
       // Keys without a case are ignored.
@@ -321,27 +321,5 @@ public class EncodeURLTagWrapper
       } // end of switch ()
     } // end of while ()
   }
-
-
-  //-------------------------------------
-  static Class classJavaLangString;
-
-  //-------------------------------------
-  static Class classForName(String className) {
-    try {
-      // The result is cached lazily in the static fields; concurrent first calls may each resolve
-      // it but get the same Class. A missing class surfaces as NoClassDefFoundError, with the
-      // lookup failure as its cause.
-      return Class.forName(className);
-    } catch (ClassNotFoundException exception) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exception);
-    } // end of try-catch
-  }
-
-  //-------------------------------------
-  static Class classAtgPortalServletPortalContext;
-
-  //-------------------------------------
-  static Class classAtgPortalServletGearContext;
 
 }

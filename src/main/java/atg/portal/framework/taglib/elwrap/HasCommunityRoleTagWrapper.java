@@ -160,11 +160,7 @@ public class HasCommunityRoleTagWrapper
     // String such as "true" or an expression is kept under slot 1 and evaluated to Boolean at
     // start.
     if ( ! ( pValue instanceof String ) ) {
-{
-      Boolean temp;
-      temp = (Boolean)ExpressionEvaluatorManager.coerce(pValue, ((classJavaLangBoolean == null) ? (classJavaLangBoolean = classForName("java.lang.Boolean")) : classJavaLangBoolean));
-      mWrapped.setBarrier(temp);
-}
+      mWrapped.setBarrier((Boolean)ExpressionEvaluatorManager.coerce(pValue, Boolean.class));
     } else {
       if ( mIdToValue == null ) {
         mIdToValue = new HashMap();
@@ -211,11 +207,11 @@ public class HasCommunityRoleTagWrapper
       switch (idCur) 
       {
       case 0:
-        mWrapped.setRoles((String)ExpressionEvaluatorManager.evaluate("roles", (String)entryCur.getValue(), ((classJavaLangString == null) ? (classJavaLangString = classForName("java.lang.String")) : classJavaLangString), this, pc));
+        mWrapped.setRoles((String)ExpressionEvaluatorManager.evaluate("roles", (String)entryCur.getValue(), String.class, this, pc));
         break;
 
       case 1:
-        mWrapped.setBarrier((Boolean)ExpressionEvaluatorManager.evaluate("barrier", (String)entryCur.getValue(), ((classJavaLangBoolean == null) ? (classJavaLangBoolean = classForName("java.lang.Boolean")) : classJavaLangBoolean), this, pc));
+        mWrapped.setBarrier((Boolean)ExpressionEvaluatorManager.evaluate("barrier", (String)entryCur.getValue(), Boolean.class, this, pc));
         break;
 
       default:
@@ -223,23 +219,5 @@ public class HasCommunityRoleTagWrapper
       } // end of switch ()
     } // end of while ()
   }
-
-
-  //-------------------------------------
-  static Class classForName(String className) {
-    try {
-      // The result is cached lazily in the static fields. A missing class surfaces as
-      // NoClassDefFoundError, with the lookup failure as its cause.
-      return Class.forName(className);
-    } catch (ClassNotFoundException exception) {
-      throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(exception);
-    } // end of try-catch
-  }
-
-  //-------------------------------------
-  static Class classJavaLangBoolean;
-
-  //-------------------------------------
-  static Class classJavaLangString;
 
 }

@@ -50,8 +50,7 @@ public class HasRoleTagWrapper implements IterationTag, Serializable{
     // Stored expressions must be evaluated before delegating, so the wrapped tag starts with its
     // final roles and barrier values.
     evaluateExpressions();
-    int ret = mWrapped.doStartTag();
-    return ret;
+    return mWrapped.doStartTag();
   }
 
   //-------------------------------------
@@ -100,12 +99,6 @@ public class HasRoleTagWrapper implements IterationTag, Serializable{
   }
 
   //-------------------------------------
-  static Class booleanClass;
-
-  //-------------------------------------
-  static Class stringClass;
-
-  //-------------------------------------
   public  void setBarrier(Object pValue)
     throws JspException
   {
@@ -120,8 +113,7 @@ public class HasRoleTagWrapper implements IterationTag, Serializable{
     }
     else
     {
-      Boolean temp = (Boolean) ExpressionEvaluatorManager.coerce(pValue, (booleanClass == null) ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass);
-      mWrapped.setBarrier(temp);
+      mWrapped.setBarrier((Boolean) ExpressionEvaluatorManager.coerce(pValue, Boolean.class));
     }
   }
 
@@ -136,49 +128,26 @@ public class HasRoleTagWrapper implements IterationTag, Serializable{
   private void evaluateExpressions()
     throws JspException
   {
-    HasRoleTagWrapper ths = this;
     PageContext pc = mPageContext_;
-    HashMap expressions = mIdToValue;
-    if(expressions == null)
+    if(mIdToValue == null)
       return;
     // HashMap order is not fixed, so attributes reach the wrapped tag in no set order. Keys
     // without a case are skipped.
-    for(Iterator iterEntries = expressions.entrySet().iterator(); iterEntries.hasNext();)
+    for(Iterator iterEntries = mIdToValue.entrySet().iterator(); iterEntries.hasNext();)
     {
       java.util.Map.Entry entryCur = (java.util.Map.Entry)iterEntries.next();
       int idCur =  ((Integer)entryCur.getKey()).intValue();
       switch(idCur)
       {
         case 0:
-          mWrapped.setRoles((String)ExpressionEvaluatorManager.evaluate("roles", (String)entryCur.getValue(), (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass, ths, pc));
+          mWrapped.setRoles((String)ExpressionEvaluatorManager.evaluate("roles", (String)entryCur.getValue(), String.class, this, pc));
           break;
 
         case 1:
-          mWrapped.setBarrier((Boolean)ExpressionEvaluatorManager.evaluate("barrier", (String)entryCur.getValue(), (booleanClass == null) ? (booleanClass = loadClass("java.lang.Boolean")) : booleanClass, ths, pc));
+          mWrapped.setBarrier((Boolean)ExpressionEvaluatorManager.evaluate("barrier", (String)entryCur.getValue(), Boolean.class, this, pc));
           break;
       }
     }
-  }
-
-  static Class loadClass(String className)
-  {
-    try {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError().initCause(e);
-    }
-    } catch (Throwable t) {
-      throw rethrow(t);
-    }
-  }
-
-  /**
-   * The generic cast is erased, so the original Throwable is thrown unchanged without a checked
-   * declaration. The RuntimeException return type only lets callers write throw.
-   */
-  private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T{
-    throw (T)t;
   }
 
 }

@@ -41,8 +41,7 @@ public class IncludeTagWrapper implements Tag {
   {
     // Evaluation has to come first so the wrapped tag starts with the resolved context.
     evaluateExpressions();
-    int ret = mWrapped.doStartTag();
-    return ret;
+    return mWrapped.doStartTag();
   }
 
   //-------------------------------------
@@ -80,9 +79,6 @@ public class IncludeTagWrapper implements Tag {
   HashMap mIdToValue;
 
   //-------------------------------------
-  static Class portalContextClass;
-
-  //-------------------------------------
   public  void setContext(Object pValue)
     throws JspException
   {
@@ -97,8 +93,7 @@ public class IncludeTagWrapper implements Tag {
     }
     else
     {
-      PortalContext temp = (PortalContext) ExpressionEvaluatorManager.coerce(pValue, (portalContextClass == null) ? (portalContextClass = loadClass("atg.portal.servlet.PortalContext")) : portalContextClass);
-      mWrapped.setContext(temp);
+      mWrapped.setContext((PortalContext) ExpressionEvaluatorManager.coerce(pValue, PortalContext.class));
     }
   }
 
@@ -113,40 +108,20 @@ public class IncludeTagWrapper implements Tag {
   private void evaluateExpressions()
     throws JspException
   {
-    IncludeTagWrapper ths = this;
     PageContext pc = mPageContext_;
-    HashMap expressions = mIdToValue;
-    if(expressions == null)
+    if(mIdToValue == null)
       return;
-    for(Iterator iterEntries = expressions.entrySet().iterator(); iterEntries.hasNext();)
+    for(Iterator iterEntries = mIdToValue.entrySet().iterator(); iterEntries.hasNext();)
     {
       java.util.Map.Entry entryCur = (java.util.Map.Entry)iterEntries.next();
       int idCur =  ((Integer)entryCur.getKey()).intValue();
       switch(idCur)
       {
         case 0:
-          mWrapped.setContext((PortalContext)ExpressionEvaluatorManager.evaluate("context", (String)entryCur.getValue(), (portalContextClass == null) ? (portalContextClass = loadClass("atg.portal.servlet.PortalContext")) : portalContextClass, ths, pc));
+          mWrapped.setContext((PortalContext)ExpressionEvaluatorManager.evaluate("context", (String)entryCur.getValue(), PortalContext.class, this, pc));
           break;
       }
     }
-  }
-
-  static Class loadClass(String className)
-  {
-    try {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // Both checked and unchecked lookup failures leave through rethrow unchanged.
-      throw new NoClassDefFoundError().initCause(e);
-    }
-    } catch (Throwable t) {
-      throw rethrow(t);
-    }
-  }
-
-  private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T{
-    throw (T)t;
   }
 
 }

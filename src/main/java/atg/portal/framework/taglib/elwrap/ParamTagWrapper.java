@@ -41,8 +41,7 @@ public class ParamTagWrapper implements Tag {
     // Both attributes are resolved before delegating, so the wrapped tag starts with evaluated
     // strings.
     evaluateExpressions();
-    int ret = mWrapped.doStartTag();
-    return ret;
+    return mWrapped.doStartTag();
   }
 
   //-------------------------------------
@@ -80,9 +79,6 @@ public class ParamTagWrapper implements Tag {
   HashMap mIdToValue;
 
   //-------------------------------------
-  static Class stringClass;
-
-  //-------------------------------------
   public  void setName(java.lang.String pValue)
   {
     // Key 0 is name and key 1 is value. The map is created on first use, and a later set for the
@@ -111,48 +107,25 @@ public class ParamTagWrapper implements Tag {
   private void evaluateExpressions()
     throws JspException
   {
-    ParamTagWrapper ths = this;
     PageContext pc = mPageContext_;
-    HashMap expressions = mIdToValue;
-    if(expressions == null)
+    if(mIdToValue == null)
       return;
     // HashMap iteration order is not fixed, so name and value may be set in either order.
-    for(Iterator iterEntries = expressions.entrySet().iterator(); iterEntries.hasNext();)
+    for(Iterator iterEntries = mIdToValue.entrySet().iterator(); iterEntries.hasNext();)
     {
       java.util.Map.Entry entryCur = (java.util.Map.Entry)iterEntries.next();
       int idCur =  ((Integer)entryCur.getKey()).intValue();
       switch(idCur)
       {
         case 0:
-          mWrapped.setName((String)ExpressionEvaluatorManager.evaluate("name", (String)entryCur.getValue(), (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass, ths, pc));
+          mWrapped.setName((String)ExpressionEvaluatorManager.evaluate("name", (String)entryCur.getValue(), String.class, this, pc));
           break;
 
         case 1:
-          mWrapped.setValue((String)ExpressionEvaluatorManager.evaluate("value", (String)entryCur.getValue(), (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass, ths, pc));
+          mWrapped.setValue((String)ExpressionEvaluatorManager.evaluate("value", (String)entryCur.getValue(), String.class, this, pc));
           break;
       }
     }
-  }
-
-  static Class loadClass(String className)
-  {
-    try {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError().initCause(e);
-    }
-    } catch (Throwable t) {
-      throw rethrow(t);
-    }
-  }
-
-  /**
-   * The cast is erased, so the caught Throwable propagates as-is with no checked declaration
-   * needed.
-   */
-  private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T{
-    throw (T)t;
   }
 
 }

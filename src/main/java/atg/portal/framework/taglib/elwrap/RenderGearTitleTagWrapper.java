@@ -50,8 +50,7 @@ public class RenderGearTitleTagWrapper implements IterationTag, Serializable{
   {
     // The gear expression must be resolved before the wrapped tag starts.
     evaluateExpressions();
-    int ret = mWrapped.doStartTag();
-    return ret;
+    return mWrapped.doStartTag();
   }
 
   //-------------------------------------
@@ -88,9 +87,6 @@ public class RenderGearTitleTagWrapper implements IterationTag, Serializable{
   HashMap mIdToValue;
 
   //-------------------------------------
-  static Class gearClass;
-
-  //-------------------------------------
   public  void setGear(Object pValue)
     throws JspException
   {
@@ -104,8 +100,7 @@ public class RenderGearTitleTagWrapper implements IterationTag, Serializable{
     }
     else
     {
-      Gear temp = (Gear) ExpressionEvaluatorManager.coerce(pValue, (gearClass == null) ? (gearClass = loadClass("atg.portal.framework.Gear")) : gearClass);
-      mWrapped.setGear(temp);
+      mWrapped.setGear((Gear) ExpressionEvaluatorManager.coerce(pValue, Gear.class));
     }
   }
 
@@ -127,43 +122,21 @@ public class RenderGearTitleTagWrapper implements IterationTag, Serializable{
   private void evaluateExpressions()
     throws JspException
   {
-    RenderGearTitleTagWrapper ths = this;
     PageContext pc = mPageContext_;
-    HashMap expressions = mIdToValue;
-    if(expressions == null)
+    if(mIdToValue == null)
       return;
     // Key 0 maps to the gear setter; any other key is ignored.
-    for(Iterator iterEntries = expressions.entrySet().iterator(); iterEntries.hasNext();)
+    for(Iterator iterEntries = mIdToValue.entrySet().iterator(); iterEntries.hasNext();)
     {
       java.util.Map.Entry entryCur = (java.util.Map.Entry)iterEntries.next();
       int idCur =  ((Integer)entryCur.getKey()).intValue();
       switch(idCur)
       {
         case 0:
-          mWrapped.setGear((Gear)ExpressionEvaluatorManager.evaluate("gear", (String)entryCur.getValue(), (gearClass == null) ? (gearClass = loadClass("atg.portal.framework.Gear")) : gearClass, ths, pc));
+          mWrapped.setGear((Gear)ExpressionEvaluatorManager.evaluate("gear", (String)entryCur.getValue(), Gear.class, this, pc));
           break;
       }
     }
-  }
-
-  static Class loadClass(String className)
-  {
-    try {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError().initCause(e);
-    }
-    } catch (Throwable t) {
-      throw rethrow(t);
-    }
-  }
-
-  /**
-   * The erased cast rethrows the original Throwable without wrapping or declaring it.
-   */
-  private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T{
-    throw (T)t;
   }
 
 }

@@ -47,8 +47,7 @@ public class RenderLayoutTagWrapper implements IterationTag, Serializable{
   {
     // Runs before delegating, so stored expressions are handled before the wrapped tag starts.
     evaluateExpressions();
-    int ret = mWrapped.doStartTag();
-    return ret;
+    return mWrapped.doStartTag();
   }
 
   //-------------------------------------
@@ -98,10 +97,9 @@ public class RenderLayoutTagWrapper implements IterationTag, Serializable{
     throws JspException
   {
     PageContext pc = mPageContext_;
-    HashMap expressions = mIdToValue;
-    if(expressions == null)
+    if(mIdToValue == null)
       return;
-    for(Iterator iterEntries = expressions.entrySet().iterator(); iterEntries.hasNext();)
+    for(Iterator iterEntries = mIdToValue.entrySet().iterator(); iterEntries.hasNext();)
     {
       java.util.Map.Entry entryCur = (java.util.Map.Entry)iterEntries.next();
       int idCur =  ((Integer)entryCur.getKey()).intValue();

@@ -57,8 +57,7 @@ public class RenderTabTagWrapper implements IterationTag, Serializable{
   {
     // The page expression has to be resolved before the wrapped tag starts.
     evaluateExpressions();
-    int ret = mWrapped.doStartTag();
-    return ret;
+    return mWrapped.doStartTag();
   }
 
   //-------------------------------------
@@ -96,9 +95,6 @@ public class RenderTabTagWrapper implements IterationTag, Serializable{
   HashMap mIdToValue;
 
   //-------------------------------------
-  static Class pageClass;
-
-  //-------------------------------------
   public  void setPage(Object pValue)
     throws JspException
   {
@@ -112,8 +108,7 @@ public class RenderTabTagWrapper implements IterationTag, Serializable{
     }
     else
     {
-      Page temp = (Page) ExpressionEvaluatorManager.coerce(pValue, (pageClass == null) ? (pageClass = loadClass("atg.portal.framework.Page")) : pageClass);
-      mWrapped.setPage(temp);
+      mWrapped.setPage((Page) ExpressionEvaluatorManager.coerce(pValue, Page.class));
     }
   }
 
@@ -128,12 +123,10 @@ public class RenderTabTagWrapper implements IterationTag, Serializable{
   private void evaluateExpressions()
     throws JspException
   {
-    RenderTabTagWrapper ths = this;
     PageContext pc = mPageContext_;
-    HashMap expressions = mIdToValue;
-    if(expressions == null)
+    if(mIdToValue == null)
       return;
-    for(Iterator iterEntries = expressions.entrySet().iterator(); iterEntries.hasNext();)
+    for(Iterator iterEntries = mIdToValue.entrySet().iterator(); iterEntries.hasNext();)
     {
       java.util.Map.Entry entryCur = (java.util.Map.Entry)iterEntries.next();
       int idCur =  ((Integer)entryCur.getKey()).intValue();
@@ -141,30 +134,10 @@ public class RenderTabTagWrapper implements IterationTag, Serializable{
       {
         case 0:
           // The evaluated result is cast to Page and passed to the wrapped tag.
-          mWrapped.setPage((Page)ExpressionEvaluatorManager.evaluate("page", (String)entryCur.getValue(), (pageClass == null) ? (pageClass = loadClass("atg.portal.framework.Page")) : pageClass, ths, pc));
+          mWrapped.setPage((Page)ExpressionEvaluatorManager.evaluate("page", (String)entryCur.getValue(), Page.class, this, pc));
           break;
       }
     }
-  }
-
-  static Class loadClass(String className)
-  {
-    try {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError().initCause(e);
-    }
-    } catch (Throwable t) {
-      throw rethrow(t);
-    }
-  }
-
-  /**
-   * Because the cast is erased, the original Throwable is thrown as-is, checked or not.
-   */
-  private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T{
-    throw (T)t;
   }
 
 }
