@@ -199,10 +199,8 @@ implements Tag
       return Tag.SKIP_BODY;
     }
     // The portal servlet request itself serves as the PortalContext.
-    portalContext = 
-      (atg.portal.servlet.PortalServletRequest)portalServletRequest;
-    gearContext = 
-      (atg.portal.servlet.GearServletRequest)gearServletRequest;
+    portalContext = portalServletRequest;
+    gearContext = gearServletRequest;
 
     // With no type given, a gear request gets a gear context and anything else gets a portal
     // context.

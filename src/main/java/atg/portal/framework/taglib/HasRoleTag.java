@@ -152,8 +152,7 @@ HasRoleTag
   protected String
   getLoginURI()
   {
-    Environment e = getEnvironment();
-    return e.getLoginURI();
+    return getEnvironment().getLoginURI();
   }
 
   //----------------------------------------

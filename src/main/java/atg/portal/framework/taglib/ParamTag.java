@@ -81,9 +81,9 @@ public class ParamTag extends TagSupport {
         // If the parent is an EncodeURLTag it receives the parameter; the wrapper is used only
         // otherwise.
         if(urlTag != null){
-          ((EncodeURLTag)urlTag).addParameter(name, strValue);
+          urlTag.addParameter(name, strValue);
         } else {
-          ((EncodeURLTagWrapper)urlTagWrapper).addParameter(name, strValue);
+          urlTagWrapper.addParameter(name, strValue);
         }
       }
     }

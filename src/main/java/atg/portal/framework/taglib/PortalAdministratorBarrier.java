@@ -43,8 +43,7 @@ public class PortalAdministratorBarrier extends IdBarrier {
     // Access depends only on the environment's portal-administrator flag; community roles the user
     // also holds neither grant nor deny it. mEnvironment must be set before this runs, since it is
     // dereferenced without a check.
-    boolean isAdmin = mEnvironment.isPortalAdministrator();
-    return isAdmin;
+    return mEnvironment.isPortalAdministrator();
   }
 
 }

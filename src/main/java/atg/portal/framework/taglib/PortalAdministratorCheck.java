@@ -43,8 +43,7 @@ public class PortalAdministratorCheck extends IdCheck {
     // The answer is the environment's portal-administrator flag alone; being a community user or
     // manager as well changes nothing. mEnvironment must be non-null when this is called, as it is
     // dereferenced without a check.
-    boolean isAdmin = mEnvironment.isPortalAdministrator();
-    return isAdmin;
+    return mEnvironment.isPortalAdministrator();
   }
 
 }

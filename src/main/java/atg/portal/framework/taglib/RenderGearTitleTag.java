@@ -359,7 +359,7 @@ public class RenderGearTitleTag extends TagSupport {
      try
      {
       InitialContext ctx = new InitialContext();
-      Object o = (Object) ctx.lookup("dynamo:/atg/portal/servlet/PortalServletFactory");
+      Object o = ctx.lookup("dynamo:/atg/portal/servlet/PortalServletFactory");
       setGearServletRequestFactory((GearServletRequestFactory)o);
       setGearServletResponseFactory((GearServletResponseFactory)o);
      }
@@ -409,28 +409,25 @@ public class RenderGearTitleTag extends TagSupport {
       return SKIP_BODY;
 
 
-    DisplayMode displayMode = null; 
     // The title bar mode must define the display mode the portal request is currently in.
     // Otherwise nothing is rendered.
-    displayMode = titleBarMode.getDisplayMode(portalServletRequest.getDisplayMode().getName());
+    DisplayMode displayMode = titleBarMode.getDisplayMode(portalServletRequest.getDisplayMode().getName());
 
     if(displayMode == null )
     {
       return SKIP_BODY;
     } 
 
-    DeviceOutput deviceOutput = null;
     // The device output likewise must match the portal request's device output, or nothing is
     // rendered.
-    deviceOutput = displayMode.getDeviceOutput(portalServletRequest.getDeviceOutput());
+    DeviceOutput deviceOutput = displayMode.getDeviceOutput(portalServletRequest.getDeviceOutput());
 
     if(deviceOutput == null )
     {
      return SKIP_BODY;
     } 
 
-    String dispatcherPath = null;
-    dispatcherPath = deviceOutput.getURL();
+    String dispatcherPath = deviceOutput.getURL();
 
     ServletContext context = pageContext.getServletContext();
 
@@ -451,9 +448,6 @@ public class RenderGearTitleTag extends TagSupport {
         RequestDispatcher dispatcher = context.getRequestDispatcher(dispatcherPath);
         if (dispatcher != null) {
           // Now, initialize our request/response and render
-          HttpServletRequest httpServletRequest = null;
-          HttpServletResponse httpServletResponse = null;
-
           GearServletRequest gearServletRequest = null;
           GearServletResponse gearServletResponse = null;
 
