@@ -264,8 +264,8 @@ public class PrepareGearRendererTag extends TagSupport {
 	PortalServletRequestImpl pafRequest = (PortalServletRequestImpl)pageContext.getRequest().getAttribute("atg.portal.servlet.portalservletrequest");
 	GearServletRequestFactory gearServletRequestFactory = pafRequest.getGearServletRequestFactory();
 	GearServletResponseFactory gearServletResponseFactory = pafRequest.getGearServletResponseFactory();
-	String gipn = pafRequest.getGearIdParameterName();
-	String gmpn = pafRequest.getGearModeParameterName();
+	String gearIdParameterName = pafRequest.getGearIdParameterName();
+	String gearModeParameterName = pafRequest.getGearModeParameterName();
 
 	if (gearServletRequestFactory == null)
 	    gearServletRequestFactory = getGearServletRequestFactory();
@@ -273,10 +273,10 @@ public class PrepareGearRendererTag extends TagSupport {
 	    gearServletResponseFactory = getGearServletResponseFactory();
 	// The tag's own defaults are "paf_gear_id" for the gear id parameter and "paf_gm" for the gear
 	// mode parameter.
-	if (gipn == null)
-	    gipn = getGearIdParameterName();
-	if (gmpn == null)
-	    gmpn = getGearModeParameterName();
+	if (gearIdParameterName == null)
+	    gearIdParameterName = getGearIdParameterName();
+	if (gearModeParameterName == null)
+	    gearModeParameterName = getGearModeParameterName();
           
         // Device output, display mode, gear mode and region are passed as set on the tag,
         // including null when an attribute was omitted.
@@ -293,8 +293,8 @@ public class PrepareGearRendererTag extends TagSupport {
             gearServletRequestFactory,
             gearServletResponseFactory,
           isWrapping(),
-          gipn,          
-          gmpn,
+          gearIdParameterName,          
+          gearModeParameterName,
           isInitD5StyleAttributes());
       // gearRenderers must be set whenever a gear is given; each run appends one invocation.
       getGearRenderers().addGearRenderer(gi);
