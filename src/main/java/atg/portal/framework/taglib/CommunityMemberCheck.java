@@ -7,15 +7,13 @@ package atg.portal.framework.taglib;
 public class CommunityMemberCheck
 extends CommunityIdCheck
 {
-  /**
-   * hasIdentity returns false when no community was found, so a missing community never counts as
-   * membership and the check fails.
-   */
   public static String CLASS_VERSION =
     "$Id: //app/portal/version/10.0.3/paf/pafTaglib.jar/src/atg/portal/framework/taglib/CommunityMemberCheck.java#2 $$Change: 651448 $";
 
   /**
    * Checks the user's identity in the community.
+   * Returns false when no community was found, so a missing community never counts as
+   * membership and the check fails.
    * @return true if the user is a member of the community, else false.
    */
   protected boolean hasIdentity()

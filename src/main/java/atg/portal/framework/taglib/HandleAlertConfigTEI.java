@@ -10,13 +10,11 @@ import javax.servlet.jsp.tagext.VariableInfo;
  *
  */
 public class HandleAlertConfigTEI extends TagExtraInfo {
-  /**
-   * Exposes the tag instance so the body can read success and errorMessage.
-   */
   public static String CLASS_VERSION = "$Id: //app/portal/version/10.0.3/paf/pafTaglib.jar/src/atg/portal/framework/taglib/HandleAlertConfigTEI.java#2 $$Change: 651448 $";
 
   /**
    * NESTED: the variable exists only inside the tag body.
+   * Exposes the tag instance so the body can read success and errorMessage.
    */
   public VariableInfo[] getVariableInfo (TagData pData) {
     return new VariableInfo[]{
